@@ -65,10 +65,6 @@ public class CCNode {
 		scaleY = scale;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
 	public CGSize getContentSize() {
 		return CGSize.make(contentSize.width, contentSize.height);
 	}
