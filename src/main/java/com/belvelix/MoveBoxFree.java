@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -193,7 +194,7 @@ public class MoveBoxFree extends Activity  {
 		sendIntent.putExtra(  Intent.EXTRA_TEXT, "https://share.example/pages/game");
 		sendIntent.setType("text/plain");
 		sendIntent.putExtra(Intent.EXTRA_STREAM,
-		R.drawable.icon);
+		Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.icon));
 		startActivity(Intent.createChooser(sendIntent,"Please Share a Link on FB to start Game"));
 	
 	}
