@@ -1,7 +1,5 @@
 package com.evvalio.common;
 
-import java.lang.reflect.Array;
-
 import org.cocos2d.types.CGSize;
 
 public class Global {
@@ -37,8 +35,8 @@ public class Global {
 		
 		public MemoryTouchInfo()
 		{
-			// Same as new int[MAX_M][MAX_MAPINDEX]: 50 rows of 63 ints, all starting at zero.
-			nMemInfo = (int[][]) Array.newInstance(int.class, new int[] {MAX_M, MAX_MAPINDEX}); 
+			// 50 rows of 63 ints, all starting at zero.
+			nMemInfo = new int[MAX_M][MAX_MAPINDEX];
 		}
 	}
 	
