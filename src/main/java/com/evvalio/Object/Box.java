@@ -1,5 +1,6 @@
 package com.evvalio.Object;
 
+import com.evvalio.common.Global;
 import com.evvalio.common.Global.BoxState;
 import com.evvalio.common.Global.BoxType;
 import com.evvalio.common.Macros;
@@ -45,7 +46,7 @@ public class Box {
 		sp = CCSprite.sprite( strBoxName[boxType.ordinal()-1] );
 		Macros.CORRECT_SCALE(sp);
 		sp.setPosition(rCurrentPos);
-		spLayer.addChild(sp, 5);
+		spLayer.addChild(sp, Global.Z_BOX);
 	// recSp is taken once here and does not follow later sprite moves.
 	recSp = sp.getBoundingBox();
 		//move down pos

@@ -1,5 +1,6 @@
 package com.evvalio.Object;
 
+import com.evvalio.common.Global;
 import com.evvalio.common.Macros;
 import com.evvalio.common.SoundManager;
 import com.ixbenor.changethebox.R;
@@ -28,7 +29,7 @@ public class Explosion {
 		sprite.setScaleY(Macros.m_szScale.height * 0.3f);
 		sprite.setPosition(ptPos);
 		sprite.setColor(ccColor3B.ccWHITE);
-		parent.addChild(sprite, 6);
+		parent.addChild(sprite, Global.Z_EXPLOSION);
 	}
 	
 	/**
@@ -52,7 +53,7 @@ public class Explosion {
 			sprite.setScaleY(Macros.m_szScale.height * 0.3f);
 			sprite.setPosition(rt);
 			sprite.setColor(ccColor3B.ccWHITE);
-			parent.addChild(sprite, 6);
+			parent.addChild(sprite, Global.Z_EXPLOSION);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.evvalio.Object;
 
+import com.evvalio.common.Global;
 import com.evvalio.common.Global.BtnState;
 import com.evvalio.common.Macros;
 
@@ -44,7 +45,7 @@ public class LevelButton{
 		buttonSprite = CCSprite.sprite(strBtn);
 		Macros.CORRECT_SCALE(buttonSprite);
 		buttonSprite.setPosition(pos);
-		this.layer.addChild(buttonSprite, 11);
+		this.layer.addChild(buttonSprite, Global.Z_OTHER);
 		// The hit rectangle is centered on the sprite and sized by content size times the global
 		// scale. It is used for taps and must be rebuilt whenever the sprite moves.
 		recSp = CGRect.make( buttonSprite.getPosition().x - buttonSprite.getContentSize().width/2.0f*Macros.m_szScale.width, 
@@ -67,7 +68,7 @@ public class LevelButton{
 		numberSprite = CCSprite.sprite(strBtnName);
 		Macros.CORRECT_SCALE(numberSprite);
 		numberSprite.setPosition(pos);
-		this.layer.addChild(numberSprite, 11);
+		this.layer.addChild(numberSprite, Global.Z_OTHER);
 		if (btnState == BtnState.btn_disable){
 			// The key overlay is shrunk to 0.3 of the global scale, replacing the scale set by
 			// CORRECT_SCALE.
