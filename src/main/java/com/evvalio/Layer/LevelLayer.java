@@ -71,7 +71,7 @@ public class LevelLayer extends CCLayer
 		
 		// Each button's state comes from Global.nLevel. The current level is btn_normal, earlier
 		// levels btn_enable, later ones btn_disable; exactly one of the three tests matches.
-		for (int i = 0; i < 48; i++){
+		for (int i = 0; i < Global.MAX_LEVEL_NUM; i++){
 			BtnState btn = null;
 			
 			if (i+1 == Global.nLevel){
@@ -113,7 +113,7 @@ public class LevelLayer extends CCLayer
 	 * The formulas must stay identical to the constructor's, or buttons jump on the first frame.
 	 */
 	void getPosBtn(){
-		for (int i = 0; i < 48; i++){
+		for (int i = 0; i < Global.MAX_LEVEL_NUM; i++){
 			BtnState btn = BtnState.btn_disable;
 			
 			if (i+1 == Global.nLevel){
@@ -140,7 +140,7 @@ public class LevelLayer extends CCLayer
 						}
 				}
 			}else{
-				if (i >= 24 && i < 48){
+				if (i >= 24 && i < Global.MAX_LEVEL_NUM){
 					if (i < buttonArray.size()){
 						CGPoint posLevel = CGPoint.make( spMask.getPosition().x - Macros.m_szWindow.width / 2.0f  + Macros.m_szWindow.width / 5.0f * (i%4+1) + Macros.m_szWindow.width, 
 								Macros.m_szWindow.height - Macros.m_szWindow.height / 7.0f * ((i-24) / 4 + 1));
