@@ -233,7 +233,7 @@ public class LevelLayer extends CCLayer
 				movingLeft = true;
 				movingRight = false;
 			}else{
-				if (Math.abs((int)(touchPoint.x - touchStartPos.x)) <= 10.0f * scaleX){
+				if (Math.abs(touchPoint.x - touchStartPos.x) <= 10.0f * scaleX){
 					movingRight = false;
 					movingLeft = false;
 				}
