@@ -6,7 +6,7 @@ import org.cocos2d.nodes.CCNode;
  * Stand-in for the cocos2d-android engine's CCScene: the root node that the director runs.
  */
 public class CCScene extends CCNode {
-	public static CCScene node_2() {
+	public static CCScene node() {
 		return new CCScene();
 	}
 }

@@ -181,7 +181,7 @@ public class MoveBoxFree extends Activity  {
 		mHandler = new Handler();
 
 		{
-			CCScene scen = CCScene.node_2();
+			CCScene scen = CCScene.node();
 			scen.addChild(new MenuLayer());
 			// The menu layer is the first scene shown.
 			CCDirector.sharedDirector().runWithScene(scen);

@@ -43,7 +43,7 @@ public class Macros {
 	}
 	
 	public static void REPLACE_LAYER(CCLayer current, CCLayer next){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(next);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
